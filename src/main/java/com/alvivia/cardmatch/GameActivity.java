@@ -268,10 +268,10 @@ public class GameActivity extends AppCompatActivity {
 
     // Bu fonksiyon sayıyı seconds dan zaman formuna güzelce çevirmek için kullanılır
     private static String toString(Float f) {
-        Date date = new Date((long) (f * 1000));
-        SimpleDateFormat fm = new SimpleDateFormat("mm:ss:SS", Locale.US);
+        Date date = new Date(Math.round(f * 100) * 10);
+        SimpleDateFormat fm = new SimpleDateFormat("mm:ss:", Locale.US);
         String tdate;
-        tdate = fm.format(date);
+        tdate = fm.format(date) + String.format(Locale.US, "%02d", date.getTime() % 1000 / 10);
         return tdate;
     }
 
