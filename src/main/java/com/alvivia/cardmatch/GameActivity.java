@@ -51,7 +51,7 @@ public class GameActivity extends AppCompatActivity {
             int secs = (int) (updatedTime / 1000);
             int mins = secs / 60;
             secs = secs % 60;
-            int milliseconds = (int) (updatedTime % 100);
+            int milliseconds = (int) (updatedTime % 1000 / 10);
             // şuan ki zamanı göster
             String txtshow = getResources().getString(R.string.gametime, mins, secs, milliseconds);
             timerValue.setText(txtshow);
