@@ -86,9 +86,7 @@ public class GameActivityTest {
             assertEquals(R.drawable.image_face, Play.face(game, p));
         }
 
-        for (int[] pair : Play.pairs(Play.learn(game, 20))) {
-            Play.turn(game, pair);
-        }
+        Play.finish(game, 20);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         String time = timer.getText().toString();

@@ -103,11 +103,16 @@ class Play {
         tap(game, pair[1]);
     }
 
-    static GameActivity playWholeGame(NewgameActivity newgame, int dif) {
-        GameActivity game = startGame(newgame);
+    /* Learns the cards of a started game, then turns up all its pairs. */
+    static void finish(GameActivity game, int dif) {
         for (int[] pair : pairs(learn(game, dif))) {
             turn(game, pair);
         }
+    }
+
+    static GameActivity playWholeGame(NewgameActivity newgame, int dif) {
+        GameActivity game = startGame(newgame);
+        finish(game, dif);
         return game;
     }
 }
