@@ -27,6 +27,7 @@ import com.alvivia.cardmatch.utility.Shuffle;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class GameActivity extends AppCompatActivity {
     private long mLastClickTime;
@@ -165,6 +166,13 @@ public class GameActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // oyundan çıkınca zamanlayıcıyı durdur
+        customHandler.removeCallbacks(updateTimerThread);
+    }
+
     private void popup() {
         // popup menüyü göster
         LayoutInflater layoutInflater = (LayoutInflater) getBaseContext()
@@ -270,6 +278,7 @@ public class GameActivity extends AppCompatActivity {
     private static String toString(Float f) {
         Date date = new Date(Math.round(f * 100) * 10);
         SimpleDateFormat fm = new SimpleDateFormat("mm:ss:", Locale.US);
+        fm.setTimeZone(TimeZone.getTimeZone("UTC"));
         String tdate;
         tdate = fm.format(date) + String.format(Locale.US, "%02d", date.getTime() % 1000 / 10);
         return tdate;

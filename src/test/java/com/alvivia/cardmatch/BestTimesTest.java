@@ -11,11 +11,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BestTimesTest {
@@ -40,6 +43,13 @@ public class BestTimesTest {
         return times;
     }
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(zone);
+    }
+
     private static String time(GameActivity game) {
         return ((TextView) game.findViewById(R.id.txtClicks)).getText().toString();
     }
@@ -60,6 +70,8 @@ public class BestTimesTest {
 
     @Test
     public void aSlowerSixthTimeIsDroppedAndTheKeptTimesStayAsShown() {
+        // a zone half an hour off UTC must not shift the minutes
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         String[] best = {"00:00:01", "00:05:05", "00:10:10", "00:12:34", "00:13:99"};
         keep("easy", best);
         String slower = time(Play.playWholeGame(Play.newgame(), 20));

@@ -20,8 +20,10 @@ import com.alvivia.cardmatch.utility.Shuffle;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -93,6 +95,24 @@ public class GameActivityTest {
         Play.runFor(2000);
         assertEquals(time, timer.getText().toString());
         assertEquals(time, game.getSharedPreferences("Scoreseasy", 0).getString("e1", null));
+    }
+
+    @Test
+    public void leavingAGameWithBackStopsItsTimer() {
+        NewgameActivity newgame = Play.newgame();
+        newgame.findViewById(R.id.btstart).performClick();
+        ActivityController<GameActivity> controller =
+                Robolectric.buildActivity(GameActivity.class, shadowOf(newgame).getNextStartedActivity()).setup();
+        GameActivity game = controller.get();
+        game.findViewById(R.id.bt_time).performClick();
+        Play.runFor(1050);
+        game.onBackPressed();
+        assertTrue(game.isFinishing());
+        controller.pause().stop().destroy();
+        TextView timer = game.findViewById(R.id.txtClicks);
+        String time = timer.getText().toString();
+        Play.runFor(1000);
+        assertEquals(time, timer.getText().toString());
     }
 
     @Test
