@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class AboutActivity extends AppCompatActivity {
         mytxt3.setTextSize(17);
 
         SpannableStringBuilder str1 = new SpannableStringBuilder(mytxt1.getText());
-        str1.setSpan(new StyleSpan(Typeface.BOLD), 0, 11, 33);
+        str1.setSpan(new StyleSpan(Typeface.BOLD), 0, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mytxt1.setText(str1);
 
         Typeface type = ResourcesCompat.getFont(this, R.font.caviardreams);
