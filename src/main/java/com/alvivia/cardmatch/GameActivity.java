@@ -52,9 +52,9 @@ public class GameActivity extends AppCompatActivity {
             int secs = (int) (updatedTime / 1000);
             int mins = secs / 60;
             secs = secs % 60;
-            int milliseconds = (int) (updatedTime % 1000 / 10);
+            int hundredths = (int) (updatedTime % 1000 / 10);
             // şuan ki zamanı göster
-            String txtshow = getResources().getString(R.string.gametime, mins, secs, milliseconds);
+            String txtshow = getResources().getString(R.string.gametime, mins, secs, hundredths);
             timerValue.setText(txtshow);
             customHandler.postDelayed(this, 0);
         }
@@ -82,7 +82,7 @@ public class GameActivity extends AppCompatActivity {
         int dif = extras.getInt("dif");
         // kartları karıştır ve diziye koy
         Shuffle sh = new Shuffle(cat, dif);
-        final Integer[] arraylist = sh.Shuffling();
+        final Integer[] cards = sh.Shuffling();
         // süre başlatma butonu
         final Button startButton = findViewById(R.id.bt_time);
 
@@ -108,15 +108,15 @@ public class GameActivity extends AppCompatActivity {
                 if (firstClickIndex != position) {
                     // seçilen kartı aç
                     img = (ImageView) v;
-                    img.setImageResource(arraylist[position]);
+                    img.setImageResource(cards[position]);
                     img.setClickable(true);
                     // ilk seçim mi?(objeyi saklar)
                     if (-1 == firstClickIndex) {
                         firstClickIndex = position;
                     } else {
                         // ılk secilen ve ikinci secilen image id alnır
-                        int fstDrawable = arraylist[firstClickIndex];
-                        int sndDrawable = arraylist[position];
+                        int fstDrawable = cards[firstClickIndex];
+                        int sndDrawable = cards[position];
                         // id eşitse ilk seçimi sıfırla
                         // diğer seçim için sıranı sil
                         if (fstDrawable == sndDrawable) {
@@ -216,21 +216,21 @@ public class GameActivity extends AppCompatActivity {
             float b3 = toSeconds(prefs.getString("e3", null));
             float b4 = toSeconds(prefs.getString("e4", null));
             float b5 = toSeconds(prefs.getString("e5", null));
-            Float[] mnInt = new Float[]{b1, b2, b3, b4, b5};
+            Float[] bestTimes = new Float[]{b1, b2, b3, b4, b5};
             // skoru sırala ve en iyisini kaydet
             for (int i = 0; i < 5; i++) {
-                if (b <= mnInt[i] && b != 0 || mnInt[i] == 0) {
-                    c = mnInt[i];
-                    mnInt[i] = b;
+                if (b <= bestTimes[i] && b != 0 || bestTimes[i] == 0) {
+                    c = bestTimes[i];
+                    bestTimes[i] = b;
                     b = c;
                 }
             }
             editor = prefs.edit();
-            editor.putString("e1", toString(mnInt[0]));
-            editor.putString("e2", toString(mnInt[1]));
-            editor.putString("e3", toString(mnInt[2]));
-            editor.putString("e4", toString(mnInt[3]));
-            editor.putString("e5", toString(mnInt[4]));
+            editor.putString("e1", toString(bestTimes[0]));
+            editor.putString("e2", toString(bestTimes[1]));
+            editor.putString("e3", toString(bestTimes[2]));
+            editor.putString("e4", toString(bestTimes[3]));
+            editor.putString("e5", toString(bestTimes[4]));
             editor.apply();
         } else {
             prefs = getSharedPreferences("Scoreshard", MODE_PRIVATE);
@@ -239,21 +239,21 @@ public class GameActivity extends AppCompatActivity {
             float b3 = toSeconds(prefs.getString("h3", null));
             float b4 = toSeconds(prefs.getString("h4", null));
             float b5 = toSeconds(prefs.getString("h5", null));
-            Float[] mnInt = new Float[]{b1, b2, b3, b4, b5};
+            Float[] bestTimes = new Float[]{b1, b2, b3, b4, b5};
             // skoru sırala ve en iyisini kaydet
             for (int i = 0; i < 5; i++) {
-                if (b <= mnInt[i] && b != 0 || mnInt[i] == 0) {
-                    c = mnInt[i];
-                    mnInt[i] = b;
+                if (b <= bestTimes[i] && b != 0 || bestTimes[i] == 0) {
+                    c = bestTimes[i];
+                    bestTimes[i] = b;
                     b = c;
                 }
             }
             editor = prefs.edit();
-            editor.putString("h1", toString(mnInt[0]));
-            editor.putString("h2", toString(mnInt[1]));
-            editor.putString("h3", toString(mnInt[2]));
-            editor.putString("h4", toString(mnInt[3]));
-            editor.putString("h5", toString(mnInt[4]));
+            editor.putString("h1", toString(bestTimes[0]));
+            editor.putString("h2", toString(bestTimes[1]));
+            editor.putString("h3", toString(bestTimes[2]));
+            editor.putString("h4", toString(bestTimes[3]));
+            editor.putString("h5", toString(bestTimes[4]));
             editor.apply();
         }
     }
@@ -264,12 +264,12 @@ public class GameActivity extends AppCompatActivity {
         if (s == null) {
             f = 0;
         } else {
-            String[] hourMin = s.split(":");
-            int mins = Integer.parseInt(hourMin[0]);
-            int sec = Integer.parseInt(hourMin[1]);
-            float msec = Integer.parseInt(hourMin[2]);
+            String[] parts = s.split(":");
+            int mins = Integer.parseInt(parts[0]);
+            int sec = Integer.parseInt(parts[1]);
+            float hundredths = Integer.parseInt(parts[2]);
             float timetoSecond = mins * 60;
-            f = timetoSecond + sec + msec / 100;
+            f = timetoSecond + sec + hundredths / 100;
         }
         return f;
     }
