@@ -153,9 +153,8 @@ public class GameActivity extends AppCompatActivity {
                     if (fin == dif / 2) {
                         timeSwapBuff += timeInMilliseconds;
                         customHandler.removeCallbacks(updateTimerThread);
-                        TextView lastime = findViewById(R.id.txtClicks);
                         // geçen süreyi al
-                        String timenow = lastime.getText().toString();
+                        String timenow = timerValue.getText().toString();
                         // pop up menü
                         popup();
                         // skoru kaydet
@@ -279,9 +278,7 @@ public class GameActivity extends AppCompatActivity {
         Date date = new Date(Math.round(f * 100) * 10);
         SimpleDateFormat fm = new SimpleDateFormat("mm:ss:", Locale.US);
         fm.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String tdate;
-        tdate = fm.format(date) + String.format(Locale.US, "%02d", date.getTime() % 1000 / 10);
-        return tdate;
+        return fm.format(date) + String.format(Locale.US, "%02d", date.getTime() % 1000 / 10);
     }
 
     public void musicBtn(View v) {
