@@ -16,7 +16,7 @@ public class ImageAdapter extends BaseAdapter {
     private Context mContext;
 
     // The Image ID's of all the card images in an array
-    private Integer[] myarray;
+    private Integer[] cardImages;
 
     //The card back images, one per possible tile
     private final Integer[] backofcards = {
@@ -57,13 +57,13 @@ public class ImageAdapter extends BaseAdapter {
         mContext = c;
 
         //Take as many card backs as the difficulty needs
-        myarray = Arrays.copyOf(backofcards, dif);
+        cardImages = Arrays.copyOf(backofcards, dif);
 
     }
 
     @Override
     public int getCount() {
-        return myarray.length;
+        return cardImages.length;
     }
 
     @Override
@@ -95,8 +95,8 @@ public class ImageAdapter extends BaseAdapter {
 
         //Assign the card back images to the Tiles
 
-        imageView.setImageResource(myarray[position]);  // Assign the card image for this position from the Array
-        imageView.setTag(myarray[position]);              // Tag the tile with its image resource ID
+        imageView.setImageResource(cardImages[position]);  // Assign the card image for this position from the Array
+        imageView.setTag(cardImages[position]);              // Tag the tile with its image resource ID
 
         return imageView;
     }
